@@ -7,8 +7,8 @@
  */
 package toni.sodiumdynamiclights.compat;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 
 import toni.sodiumdynamiclights.DynamicLightsConfig;
 import toni.sodiumdynamiclights.DynamicLightsMode;
@@ -27,15 +27,15 @@ public final class OptionsPage {
 	/**
 	 * For example, id("mode") names the path "mode" under the "sodium_dynamic_lights" namespace.
 	 */
-	private static class_2960 id(String path) {
+	private static Identifier id(String path) {
 		return SodiumDynamicLights.id("sodium_dynamic_lights", path);
 	}
 
 	/**
 	 * For example, text("tnt.desc") uses the key "sodium.dynamiclights.options.tnt.desc".
 	 */
-	private static class_2561 text(String key) {
-		return class_2561.method_43471("sodium.dynamiclights.options." + key);
+	private static Component text(String key) {
+		return Component.translatable("sodium.dynamiclights.options." + key);
 	}
 
 	public static void register() {

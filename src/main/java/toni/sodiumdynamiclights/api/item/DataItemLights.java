@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.class_1747;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_2246;
-import net.minecraft.class_2248;
-import net.minecraft.class_2680;
-import net.minecraft.class_2960;
-import net.minecraft.class_6862;
-import net.minecraft.class_7923;
-import net.minecraft.class_7924;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 
 import toni.sodiumdynamiclights.SodiumDynamicLights;
 
@@ -52,7 +52,7 @@ public final class DataItemLights {
 	 * Exact-item rules, kept as a list because several files may target the same item. Filled by
 	 * add and emptied only by clear.
 	 */
-	private static final Map<class_1792, List<Rule>> BY_ITEM = new Reference2ObjectOpenHashMap<>();
+	private static final Map<Item, List<Rule>> BY_ITEM = new Reference2ObjectOpenHashMap<>();
 	/**
 	 * Tag rules have no key to look up by, so every lookup scans all of them.
 	 */
@@ -74,7 +74,7 @@ public final class DataItemLights {
 		return json.has("match");
 	}
 
-	static void load(class_2960 id, JsonObject json) {
+	static void load(Identifier id, JsonObject json) {
 		try {
 			// If "match" is absent, get returns null and the call throws. The catch below turns
 			// that into a warning.
@@ -113,7 +113,7 @@ public final class DataItemLights {
 		}
 	}
 
-	private static Rule rule(class_2960 id, JsonObject json) {
+	private static Rule rule(Identifier id, JsonObject json) {
 		// Defaults to false when the key is absent.
 		boolean waterSensitive = json.has("water_sensitive") && json.get("water_sensitive").getAsBoolean();
 		JsonElement luminance = json.get("luminance");
@@ -136,13 +136,13 @@ public final class DataItemLights {
 				return new Rule(0, null, true, waterSensitive);
 			}
 			if (type.equals("block") && object.has("block")) {
-				class_2960 blockId = class_2960.method_12829(object.get("block").getAsString());
-				class_2248 block = blockId == null
-						? class_2246.field_10124
-						: class_7923.field_41175.method_17966(blockId).orElse(class_2246.field_10124);
+				Identifier blockId = Identifier.tryParse(object.get("block").getAsString());
+				Block block = blockId == null
+						? Blocks.AIR
+						: BuiltInRegistries.BLOCK.getOptional(blockId).orElse(Blocks.AIR);
 				// An unparsable or unregistered block id ends up as the fallback constant, so the
 				// file is dropped here with no warning.
-				return block == class_2246.field_10124 ? null : new Rule(0, block.method_9564(), false, waterSensitive);
+				return block == Blocks.AIR ? null : new Rule(0, block.defaultBlockState(), false, waterSensitive);
 			}
 		}
 
@@ -155,32 +155,32 @@ public final class DataItemLights {
 	private static void add(String name, Rule rule) {
 		// "#forge:tools" becomes tag id forge:tools. An unparsable tag id is dropped silently.
 		if (name.startsWith("#")) {
-			class_2960 tagId = class_2960.method_12829(name.substring(1));
+			Identifier tagId = Identifier.tryParse(name.substring(1));
 			if (tagId != null) {
-				BY_TAG.add(new TagRule(class_6862.method_40092(class_7924.field_41197, tagId), rule));
+				BY_TAG.add(new TagRule(TagKey.create(Registries.ITEM, tagId), rule));
 			}
 			return;
 		}
 
-		class_2960 itemId = class_2960.method_12829(name);
+		Identifier itemId = Identifier.tryParse(name);
 		if (itemId == null) {
 			return;
 		}
 
 		// Ids that are not in the item registry are dropped silently.
-		class_7923.field_41178.method_17966(itemId).ifPresent(item -> BY_ITEM.computeIfAbsent(item, key -> new ArrayList<>(1)).add(rule));
+		BuiltInRegistries.ITEM.getOptional(itemId).ifPresent(item -> BY_ITEM.computeIfAbsent(item, key -> new ArrayList<>(1)).add(rule));
 	}
 
 	/**
 	 * Luminance for a held stack (water/underwater aware), the brightest of
 	 * all matching rules, or {@link #NONE} when nothing matches.
 	 */
-	static int getLuminance(class_1799 stack, boolean submergedInWater) {
+	static int getLuminance(ItemStack stack, boolean submergedInWater) {
 		// Starting at -1 means any match, even one giving 0, lifts the result to at least 0, so
 		// callers can tell "matched but dark" from no match.
 		int luminance = NONE;
 
-		List<Rule> direct = BY_ITEM.get(stack.method_7909());
+		List<Rule> direct = BY_ITEM.get(stack.getItem());
 		if (direct != null) {
 			for (Rule rule : direct) {
 				luminance = Math.max(luminance, rule.luminance(stack, submergedInWater));
@@ -189,7 +189,7 @@ public final class DataItemLights {
 
 		for (int i = 0; i < BY_TAG.size(); i++) {
 			TagRule tag = BY_TAG.get(i);
-			if (stack.method_31573(tag.tag())) {
+			if (stack.is(tag.tag())) {
 				luminance = Math.max(luminance, tag.rule().luminance(stack, submergedInWater));
 			}
 		}
@@ -197,7 +197,7 @@ public final class DataItemLights {
 		return luminance;
 	}
 
-	private static void warn(class_2960 id, String why) {
+	private static void warn(Identifier id, String why) {
 		SodiumDynamicLights.LOG.warn("Failed to load item light \"{}\": {}", id, why);
 	}
 
@@ -205,8 +205,8 @@ public final class DataItemLights {
 	 * Checks run in a fixed order: water first, then self, then mimic, then fixed. The fixed value
 	 * is 0 for the block kinds.
 	 */
-	private record Rule(int fixed, class_2680 mimic, boolean self, boolean waterSensitive) {
-		int luminance(class_1799 stack, boolean submergedInWater) {
+	private record Rule(int fixed, BlockState mimic, boolean self, boolean waterSensitive) {
+		int luminance(ItemStack stack, boolean submergedInWater) {
 			// Zeroing needs all three conditions: a water-sensitive rule, a submerged holder and
 			// the config toggle switched on.
 			if (waterSensitive && submergedInWater && SodiumDynamicLights.get().config.getWaterSensitiveCheck().get()) {
@@ -214,7 +214,7 @@ public final class DataItemLights {
 			}
 			if (self) {
 				// Any item that is not a block item gives 0 under block_self.
-				return stack.method_7909() instanceof class_1747 blockItem ? ItemLightSource.BlockItemLightSource.getLuminance(stack, blockItem.method_7711().method_9564()) : 0;
+				return stack.getItem() instanceof BlockItem blockItem ? ItemLightSource.BlockItemLightSource.getLuminance(stack, blockItem.getBlock().defaultBlockState()) : 0;
 			}
 			if (mimic != null) {
 				return ItemLightSource.BlockItemLightSource.getLuminance(stack, mimic);
@@ -223,6 +223,6 @@ public final class DataItemLights {
 		}
 	}
 
-	private record TagRule(class_6862<class_1792> tag, Rule rule) {
+	private record TagRule(TagKey<Item> tag, Rule rule) {
 	}
 }

@@ -1,5 +1,6 @@
 /*
- * Starts the mod's client side on Fabric. It runs the client setup, then each
+ * Starts the mod's client side on Fabric. It sets the Fabric platform, runs the client setup,
+ * registers the resource reload listener, then runs each
  * "sodiumdynamiclights" entrypoint as a DynamicLightsInitializer. Unless
  * SodiumDynamicLights.steppedAside is set, it also reads the "dynamiclights" entrypoints of other
  * mods as plain objects and calls their onInitializeDynamicLights by reflection, logging failures
@@ -13,18 +14,36 @@ import java.util.List;
 import java.util.Optional;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 import toni.sodiumdynamiclights.SodiumDynamicLights;
 import toni.sodiumdynamiclights.SodiumDynamicLightsClient;
 import toni.sodiumdynamiclights.api.DynamicLightsInitializer;
+import toni.sodiumdynamiclights.platform.Platform;
 
 public final class FabricClientEntry implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
+        Platform.set(new FabricPlatform());
         SodiumDynamicLightsClient.init();
+        ResourceManagerHelper.get(PackType.CLIENT_RESOURCES).registerReloadListener(new SimpleSynchronousResourceReloadListener() {
+            @Override
+            public Identifier getFabricId() {
+                return SodiumDynamicLights.id("sodium_dynamic_lights", "dynamic_lights");
+            }
+
+            @Override
+            public void onResourceManagerReload(ResourceManager manager) {
+                SodiumDynamicLights.reloadResources(manager);
+            }
+        });
 
         for (EntrypointContainer<DynamicLightsInitializer> container : FabricLoader.getInstance()
                 .getEntrypointContainers("sodiumdynamiclights", DynamicLightsInitializer.class)) {
