@@ -20,12 +20,13 @@ public final class FabricStart {
     }
 
     public static void main(String[] args) throws Exception {
+        Runnable print = Lights.register();
         for (EntrypointContainer<ClientModInitializer> container : FabricLoader.getInstance()
                 .getEntrypointContainers("client", ClientModInitializer.class)) {
             container.getEntrypoint().onInitializeClient();
         }
         ResourceManagerHelper.get(PackType.CLIENT_RESOURCES).reload(Lights.pack());
-        Lights.print();
+        print.run();
 
         Path file = FabricLoader.getInstance().getConfigDir().resolve("sodiumdynamiclights-client.toml");
         System.out.println(file + " before:\n" + Files.readString(file));

@@ -9,8 +9,9 @@ public final class NeoForgeStart {
     }
 
     public static void main(String[] args) throws Exception {
+        Runnable print = Lights.register();
         ModLoader.load(Dist.CLIENT);
         ModLoader.reload(Lights.pack());
-        Lights.print();
+        print.run();
     }
 }

@@ -1,7 +1,6 @@
 /*
- * The client settings, kept in config/sodiumdynamiclights-client.toml under the loader's config
- * directory. load reads the file, or writes it with the defaults when it is absent; save writes
- * every value.
+ * The client settings, kept in config/sodiumdynamiclights-client.toml. load reads the file, or
+ * writes the defaults when it is absent.
  */
 package toni.sodiumdynamiclights;
 

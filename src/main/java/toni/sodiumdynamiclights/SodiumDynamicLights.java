@@ -1,6 +1,5 @@
 /*
- * The mod's shared state: its logger, its settings, the light sources being tracked and the
- * reading of light definitions on each client resource reload.
+ * The mod's shared state: logger, settings, tracked light sources, and the resource reload.
  */
 package toni.sodiumdynamiclights;
 

@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's mod loading: finds each mod's @Mod class beside its META-INF/neoforge.mods.toml.
+// Stand-in for NeoForge's mod loading: constructs each @Mod class found beside a META-INF/neoforge.mods.toml.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.URI;
 import java.net.URL;
@@ -33,50 +32,33 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    /** Constructs, on the given side, every @Mod class of the mods on the class path, then collects their reload listeners. */
+    /** Loads the mods on the class path on the given side, then collects their client reload listeners. */
     public static void load(Dist dist) throws Exception {
         FMLEnvironment.dist = dist;
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         IEventBus modBus = BusBuilder.builder().build();
-        List<Class<?>> mods = new ArrayList<>();
         for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
             URI uri = url.toURI();
-            Path toml = "jar".equals(uri.getScheme())
-                    ? FileSystems.newFileSystem(uri, Map.of()).getPath("/META-INF/neoforge.mods.toml") : Path.of(uri);
-            Path root = toml.getParent().getParent();
+            Path root = "jar".equals(uri.getScheme()) ? FileSystems.newFileSystem(uri, Map.of()).getPath("/")
+                    : Path.of(uri).getParent().getParent();
+            List<String> classes;
+            try (Stream<Path> files = Files.walk(root)) {
+                classes = files.map(file -> root.relativize(file).toString().replaceAll("[/\\\\]", "."))
+                        .filter(name -> name.endsWith(".class") && !name.contains("-")).toList();
+            }
             for (Config mod : TomlFormat.instance().createParser().parse(url).<List<Config>>get("mods")) {
-                String modId = mod.get("modId");
-                ModList.get().ids.add(modId);
-                for (Class<?> type : classes(root, loader)) {
+                ModList.get().ids.add(mod.get("modId"));
+                for (String name : classes) {
+                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, loader);
                     Mod marker = type.getAnnotation(Mod.class);
-                    if (marker != null && marker.value().equals(modId) && Arrays.asList(marker.dist()).contains(dist)) {
-                        mods.add(type);
+                    if (marker != null && marker.value().equals(mod.get("modId")) && Arrays.asList(marker.dist()).contains(dist)) {
+                        Constructor<?> constructor = type.getConstructors()[0];
+                        constructor.newInstance(constructor.getParameterCount() == 0 ? new Object[0] : new Object[] {modBus});
                     }
                 }
             }
-        }
-        for (Class<?> type : mods) {
-            Constructor<?> constructor = type.getConstructors()[0];
-            constructor.newInstance(constructor.getParameterCount() == 0 ? new Object[0] : new Object[] {modBus});
         }
         modBus.post(new RegisterClientReloadListenersEvent(LISTENERS));
-    }
-
-    private static List<Class<?>> classes(Path root, ClassLoader loader) throws IOException {
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                String name = root.relativize(file).toString().replace('/', '.').replace('\\', '.');
-                if (name.endsWith(".class") && !name.contains("-")) {
-                    try {
-                        classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
-                    } catch (ClassNotFoundException | LinkageError e) {
-                        // not loadable on this side
-                    }
-                }
-            }
-        }
-        return classes;
     }
 
     /** The game's side of a client resource reload. */

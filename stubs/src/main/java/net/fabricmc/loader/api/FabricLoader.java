@@ -23,22 +23,18 @@ public final class FabricLoader {
     private static FabricLoader instance;
     private final List<JsonObject> mods = new ArrayList<>();
 
-    private FabricLoader() {
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        try {
-            for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     public static synchronized FabricLoader getInstance() {
         if (instance == null) {
             instance = new FabricLoader();
+            try {
+                for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources("fabric.mod.json"))) {
+                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                        instance.mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         return instance;
     }
@@ -61,7 +57,7 @@ public final class FabricLoader {
                     Object entrypoint = Class.forName(name.getAsString(), true, Thread.currentThread().getContextClassLoader())
                             .getConstructor().newInstance();
                     containers.add(new EntrypointContainer<>(type.cast(entrypoint), () -> () -> id));
-                } catch (ReflectiveOperationException | ClassCastException e) {
+                } catch (ReflectiveOperationException e) {
                     throw new RuntimeException("Could not create entrypoint " + name + " of " + id, e);
                 }
             }

@@ -7,8 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
 public final class EnumOptionBuilder<E extends Enum<E>> extends OptionBuilder<E> {
-    private Function<E, Component> elementNameProvider;
-
     EnumOptionBuilder(Identifier id) {
         super(id);
     }
@@ -26,7 +24,6 @@ public final class EnumOptionBuilder<E extends Enum<E>> extends OptionBuilder<E>
     }
 
     public EnumOptionBuilder<E> setElementNameProvider(Function<E, Component> elementNameProvider) {
-        this.elementNameProvider = elementNameProvider;
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Sodium Options API's per-mod builder: name, icon, theme and pages.
+// Stand-in for the Sodium Options API's per-mod builder: keeps the pages (the screen's looks are not kept).
 package toni.sodiumoptionsapi.api.options;
 
 import java.util.ArrayList;
@@ -8,22 +8,16 @@ import net.minecraft.resources.Identifier;
 
 public final class ModOptionsBuilder {
     private final List<OptionPageBuilder> pages = new ArrayList<>();
-    private String name;
-    private Identifier icon;
-    private int colorTheme;
 
     public ModOptionsBuilder setName(String name) {
-        this.name = name;
         return this;
     }
 
     public ModOptionsBuilder setNonTintedIcon(Identifier icon) {
-        this.icon = icon;
         return this;
     }
 
     public ModOptionsBuilder setColorTheme(int colorTheme) {
-        this.colorTheme = colorTheme;
         return this;
     }
 

@@ -10,7 +10,6 @@ import net.minecraft.resources.Identifier;
 public class OptionBuilder<T> {
     final Identifier id;
     private Component name;
-    private Component tooltip;
     private T defaultValue;
     private Consumer<T> setter;
     private Supplier<T> getter;
@@ -26,7 +25,6 @@ public class OptionBuilder<T> {
     }
 
     public OptionBuilder<T> setTooltip(Component tooltip) {
-        this.tooltip = tooltip;
         return this;
     }
 

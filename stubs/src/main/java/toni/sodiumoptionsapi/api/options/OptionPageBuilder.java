@@ -8,10 +8,8 @@ import net.minecraft.network.chat.Component;
 
 public final class OptionPageBuilder {
     final List<OptionGroupBuilder> groups = new ArrayList<>();
-    private Component name;
 
     public OptionPageBuilder setName(Component name) {
-        this.name = name;
         return this;
     }
 

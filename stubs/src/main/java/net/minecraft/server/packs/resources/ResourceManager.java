@@ -20,26 +20,19 @@ public final class ResourceManager {
         this.packs = packs;
     }
 
-    /** Every file under {@code assets/<namespace>/<prefix>} whose id the filter accepts; later packs win. */
+    /** Every file under {@code assets/<namespace>/<prefix>/} whose id the filter accepts; later packs win. */
     public Map<Identifier, Resource> listResources(String prefix, Predicate<Identifier> filter) {
         Map<Identifier, Resource> found = new TreeMap<>((a, b) -> a.toString().compareTo(b.toString()));
         for (Path pack : packs) {
-            try (Stream<Path> namespaces = Files.list(pack.resolve("assets"))) {
-                for (Path namespace : (Iterable<Path>) namespaces::iterator) {
-                    Path folder = namespace.resolve(prefix);
-                    if (!Files.isDirectory(folder)) {
-                        continue;
+            Path assets = pack.resolve("assets");
+            try (Stream<Path> files = Files.walk(assets)) {
+                files.filter(Files::isRegularFile).map(assets::relativize).forEach(file -> {
+                    Identifier id = Identifier.tryParse(file.getName(0) + ":"
+                            + file.subpath(1, file.getNameCount()).toString().replace('\\', '/'));
+                    if (id != null && id.getPath().startsWith(prefix + "/") && filter.test(id)) {
+                        found.put(id, new Resource(assets.resolve(file)));
                     }
-                    try (Stream<Path> files = Files.walk(folder)) {
-                        files.filter(Files::isRegularFile).forEach(file -> {
-                            Identifier id = Identifier.tryParse(namespace.getFileName() + ":"
-                                    + namespace.relativize(file).toString().replace('\\', '/'));
-                            if (id != null && filter.test(id)) {
-                                found.put(id, new Resource(file));
-                            }
-                        });
-                    }
-                }
+                });
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
