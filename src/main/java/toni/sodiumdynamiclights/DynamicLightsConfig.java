@@ -51,13 +51,14 @@ public final class DynamicLightsConfig {
     }
 
     public static void save() {
+        Path file = file();
         Config toml = TomlFormat.newConfig();
         VALUES.forEach(value -> toml.set(value.key, value.get() instanceof Enum<?> e ? e.name() : value.get()));
         try {
-            Files.createDirectories(file().getParent());
-            TomlFormat.instance().createWriter().write(toml, file(), WritingMode.REPLACE);
+            Files.createDirectories(file.getParent());
+            TomlFormat.instance().createWriter().write(toml, file, WritingMode.REPLACE);
         } catch (IOException e) {
-            SodiumDynamicLights.LOG.warn("Could not save {}: {}", file(), e.toString());
+            SodiumDynamicLights.LOG.warn("Could not save {}: {}", file, e.toString());
         }
     }
 
