@@ -19,14 +19,13 @@ public final class SodiumDynamicLightsClient {
     public static void init() {
         new SodiumDynamicLights().onInitializeClient();
         wireOptionsApi();
-        SodiumDynamicLights.LOG.info("{} client ready", "Sodium Dynamic Lights");
+        SodiumDynamicLights.LOG.info("Sodium Dynamic Lights client ready");
     }
 
     private static void wireOptionsApi() {
         if (!Platform.get().isModLoaded("sodium_options_api")) {
             SodiumDynamicLights.LOG.info(
-                    "Sodium Options API is not installed: settings are in config/{} only",
-                    "sodiumdynamiclights-client.toml");
+                    "Sodium Options API is not installed: settings are in config/sodiumdynamiclights-client.toml only");
             return;
         }
         try {
