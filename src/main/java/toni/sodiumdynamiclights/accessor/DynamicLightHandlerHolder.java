@@ -35,7 +35,7 @@ public interface DynamicLightHandlerHolder<T> {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends BlockEntity> DynamicLightHandlerHolder<T> cast(BlockEntityType<T> entityType) {
-		return (DynamicLightHandlerHolder<T>) entityType;
+	static <T extends BlockEntity> DynamicLightHandlerHolder<T> cast(BlockEntityType<T> blockEntityType) {
+		return (DynamicLightHandlerHolder<T>) blockEntityType;
 	}
 }
